@@ -280,10 +280,11 @@ public class PiAtan extends JApplet implements Runnable {
 			for (int i = ib; i <= ib2; i+=2) {
 				// str5z also tallies the digits, so the counts cover exactly the digits that are
 				// printed.
-				s1.append(str5z(acc[i]) + str5z(acc[i+1])+ " ");
+				s1.append(str5z(acc[i]) + (i < ib2 ? str5z(acc[i+1]) : "")+ " ");
 				// After the pair (i, i+1) the tally covers i*5 digits, e.g. 10 at i=2. i is always
-				// even, so the history is filled only at multiples of 10.
-				if(param0 > 1 && i*l10 <= NT){
+				// even, so the history is filled only at multiples of 10. With an odd number of
+				// limbs the last one stands alone and is not recorded.
+				if(param0 > 1 && i < ib2 && i*l10 <= NT){
 					for(int j=0; j<=9; j++) digitCountsHist[j][i*l10] = digitCounts[j];
 				}
 			}

@@ -60,6 +60,10 @@ public class PiAtanTest {
 			assertEquals(first, text);
 		}
 		assertTrue(first.trim().endsWith("5256375678"));
+		compute(p, 0, "55");                   // 5桁の組が奇数個
+		assertTrue(p.tp.getText().trim().endsWith("51:  58209"));
+		assertEquals("3 5 6 8 4 6 4 4 6 9", row(p.lab1));
+		assertEquals("5.455 9.091 10.909 14.545 7.273 10.909 7.273 7.273 10.909 16.364", row(p.lab2));
 	}
 
 	@Test
