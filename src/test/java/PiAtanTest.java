@@ -3,8 +3,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.applet.AppletStub;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import javax.swing.JLabel;
@@ -126,5 +128,17 @@ public class PiAtanTest {
 			assertEquals(i, sum);
 		}
 		d.dispose();
+	}
+
+	@Test
+	public void appletStartReadsParam0FromItsHost(){
+		PiAtan.appletMode = 1;
+		PiAtan.param0 = 3;                     // init() が param0 をホストから読み直す
+		PiAtan p = new PiAtan();
+		p.setStub((AppletStub) Proxy.newProxyInstance(AppletStub.class.getClassLoader(), new Class<?>[] { AppletStub.class },
+			(stub, method, args) -> method.getName().equals("getParameter") && args[0].equals("param0") ? "1" : null));
+		p.init();
+		assertNotNull(p.p3.getParent());
+		assertNull(p.btnR.getParent());
 	}
 }
