@@ -67,8 +67,8 @@ public class PiAtan extends JApplet implements Runnable {
 	int runFlag=0;
 	long t0;
 	JPanel p1           = new JPanel();
-	JLabel labK         = new JLabel("Arctan公式の種類",0);
-	JLabel labN         = new JLabel("計算桁数（小数点以下）",0);
+	JLabel labK         = new JLabel("Arctan公式の種類",JLabel.CENTER);
+	JLabel labN         = new JLabel("計算桁数（小数点以下）",JLabel.CENTER);
 	JPanel pCalc        = new JPanel();
 	JButton btnC        = new JButton("計　算");
 	JButton btnT        = new JButton("");
