@@ -245,7 +245,6 @@ public class PiAtan extends JApplet implements Runnable {
 	}
 
 	void calc(){
-		double xx;
 		int k;
 
 		tp.setText("");
@@ -263,10 +262,8 @@ public class PiAtan extends JApplet implements Runnable {
 		for(k = 0; k <  10 ; k++) digitCounts[k] = 0;  // 数字の出現頻度
 		for(k = 0; k <  termCounts[id]; k++){
 			m = idata[id][k][0];
-			xx= idata[id][k][1];
-			x = xx;
+			x = idata[id][k][1];
 			atanv();
-			xx = x;
 		}
 		normal();
 		StringBuffer s1 = new StringBuffer("  Pi = 3.");
