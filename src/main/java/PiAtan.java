@@ -337,7 +337,7 @@ public class PiAtan extends JApplet implements Runnable {
 	public void run1(){
 		boolean timeView = true;
 		while(timeView){
-			try{ th1.sleep(100);
+			try{ Thread.sleep(100);
 			} catch (InterruptedException e) {}
 			if(runFlag==1){
 				Date tm;
