@@ -406,7 +406,6 @@ public class PiAtan extends JApplet implements Runnable {
 		double[] yBottom = { 9, 5, 0, 0};
 		double[] yTop    = {11,15,20,100};
 		double ten  = 10.0;
-		double maxN = 100000.0;
 		Color baseColor;
 
 		int[][] digitCountsRandom = new int[10][NT+1];
@@ -494,7 +493,7 @@ public class PiAtan extends JApplet implements Runnable {
 							shownN = (int)(ten*Math.pow(ten,(xpos-dx)*4.0/(w-2*dx))+0.5);
 							shownN = shownN/10*10;
 							if(shownN > nn) shownN = nn;
-							if(shownN > maxN) shownN = (int)maxN;
+							if(shownN > NT) shownN = NT;
 							repaint();
 					}}
 				});
