@@ -82,10 +82,10 @@ public class PiAtan extends JApplet implements Runnable {
 		"村田（Murata）",
 		"柴田（Shibata）",
 	};
-	JComboBox cbK       = new JComboBox<>(itemK);
+	JComboBox<Object> cbK = new JComboBox<>(itemK);
 	Object[] itemN      = {"50", "100", "200", "500",
 						   "1000", "2000", "5000", "10000", "20000", "50000"};
-	JComboBox cbN       = new JComboBox<>(itemN);
+	JComboBox<Object> cbN = new JComboBox<>(itemN);
 	JButton btnR        = new JButton("0-9出現率推移表示");
 	JPanel p2           = new JPanel();
 	JTextPane tp        = new JTextPane();
