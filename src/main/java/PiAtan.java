@@ -165,6 +165,9 @@ public class PiAtan extends JApplet implements Runnable {
 			public void actionPerformed(ActionEvent e){
 				Object s=e.getSource();
 				if(s == btnC){
+					// The button is disabled here, before a second click can reach it, and stays so
+					// until run2 ends, so only one calculation fills acc at a time.
+					btnC.setEnabled(false);
 					thNo = 2;
 					th2  = new Thread(pf);
 					th2.start();
@@ -351,8 +354,6 @@ public class PiAtan extends JApplet implements Runnable {
 	}
 	
 	public void run2(){
-		// The button stays disabled during calc, so only one calculation fills acc at a time.
-		btnC.setEnabled(false);
 		Date tm = new Date();
 		t0 = tm.getTime();
 		runFlag=1;

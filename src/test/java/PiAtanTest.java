@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.applet.AppletStub;
@@ -70,7 +71,14 @@ public class PiAtanTest {
 
 	@Test
 	public void calculateButtonShowsElapsedTime() throws Exception {
-		PiAtan p = compute(start(0), 0, "50");
+		PiAtan p = start(0);
+		synchronized (p.getTreeLock()) {       // 計算スレッドを待たせたまま二度押す
+			p.btnC.doClick();
+			Thread first = p.th2;
+			p.btnC.doClick();
+			assertSame(first, p.th2);
+		}
+		p.th2.join();
 		assertTrue(p.btnC.isEnabled());
 		assertTrue(p.btnT.getText().matches("\\d+ ms"));
 		assertTrue(p.tp.getText().contains(PI50));
