@@ -249,6 +249,9 @@ public class PiAtan extends JApplet implements Runnable {
 
 	void calc(){
 		int k;
+		// cbK and cbN may change while this runs, so the formula and the digit count are read once.
+		int id = this.id;
+		int nn = this.nn;
 
 		tp.setText("");
 		l10 = L10V;
@@ -260,6 +263,7 @@ public class PiAtan extends JApplet implements Runnable {
 		double t1 = nn/l10;
 		if (t1 >= ND-3) t1 = ND-3;
 		nn = (int)t1*l10;
+		this.nn = nn;      // the trend dialog reads the count that was computed
 		n2 = (int)t1+3;
 		for(k = 1; k <= n2 ; k++) acc[k] = 0;
 		for(k = 0; k <  10 ; k++) digitCounts[k] = 0;  // 数字の出現頻度

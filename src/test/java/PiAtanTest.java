@@ -89,6 +89,15 @@ public class PiAtanTest {
 		PiAtan p = compute(start(1), 0, "10000");
 		assertEquals("968 1026 1021 974 1012 1046 1021 970 948 1014", row(p.lab1));
 		assertEquals("9.680 10.260 10.210 9.740 10.120 10.460 10.210 9.700 9.480 10.140", row(p.lab2));
+		p = start(1);                          // 計算中に公式と桁数を変えても、押した時の選択で計算する
+		p.cbN.setSelectedItem("10000");
+		p.btnC.doClick();
+		while (p.x == 0) Thread.sleep(1);      // 最初の項の計算に入るまで待つ
+		p.cbK.setSelectedIndex(7);
+		p.cbN.setSelectedItem("50");
+		p.th2.join();
+		assertEquals("968 1026 1021 974 1012 1046 1021 970 948 1014", row(p.lab1));
+		assertEquals("9.680 10.260 10.210 9.740 10.120 10.460 10.210 9.700 9.480 10.140", row(p.lab2));
 	}
 
 	@Test
