@@ -285,11 +285,12 @@ public class PiAtan extends JApplet implements Runnable {
 				// str5z also tallies the digits, so the counts cover exactly the digits that are
 				// printed.
 				s1.append(str5z(acc[i]) + (i < ib2 ? str5z(acc[i+1]) : "")+ " ");
-				// After the pair (i, i+1) the tally covers i*5 digits, e.g. 10 at i=2. i is always
-				// even, so the history is filled only at multiples of 10. With an odd number of
-				// limbs the last one stands alone and is not recorded.
-				if(param0 > 1 && i < ib2 && i*l10 <= NT){
-					for(int j=0; j<=9; j++) digitCountsHist[j][i*l10] = digitCounts[j];
+				// After the pair (i, i+1) the tally covers i*5 digits, e.g. 10 at i=2, and after a last
+				// limb that stands alone (i-1)*5, which is nn. i is always even, so the history is
+				// filled at multiples of 10 and at nn, where the trend dialog starts.
+				int nd = (i < ib2 ? i : i-1)*l10;
+				if(param0 > 1 && nd <= NT){
+					for(int j=0; j<=9; j++) digitCountsHist[j][nd] = digitCounts[j];
 				}
 			}
 			ib += 10;

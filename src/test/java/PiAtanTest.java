@@ -115,6 +115,8 @@ public class PiAtanTest {
 		PiAtan p = compute(start(2), 0, "50");
 		assertEquals("0 2 1 1 1 3 1 0 0 1", column(p.digitCountsHist, 10));
 		assertEquals(row(p.lab1), column(p.digitCountsHist, 50));
+		compute(p, 0, "55");                   // 5桁の組が奇数個でも nn 桁で記録する
+		assertEquals(row(p.lab1), column(p.digitCountsHist, 55));
 	}
 
 	@Test
